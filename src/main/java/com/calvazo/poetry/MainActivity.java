@@ -26,6 +26,7 @@ import com.calvazo.util.DesignProcess;
 import com.calvazo.util.Utils;
 import com.kuguo.ad.KuguoAdsManager;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -60,6 +61,10 @@ public class MainActivity extends FCActivity implements ViewPager.OnPageChangeLi
          realitemHeight=imageHuaZhi.getMeasuredHeight()-imageHuaZhi.getMeasuredWidth()/3;
          
          initMainActivity();
+         // 第一次使用时显示帮助，帮助关闭时写下help.txt
+         if (!new File(getFilesDir(), "help.txt").exists()) {
+             startActivity(new Intent(this, HelpActivity.class));
+         }
          //酷果广告推广部属
          KuguoAdsManager kuguoAdsManager = KuguoAdsManager.getInstance();
          kuguoAdsManager.stopPushMessage(this);  // 用户已开启推送消息时，调用此方法关闭
