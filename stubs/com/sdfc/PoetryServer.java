@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the signing server, on loopback port 8888. GET /poetrymdo/PoetryServlet checks the
  * name (2 to 4 Chinese characters) and its key, and answers in the XML shape that XmlProcess reads:
- * status "0" with the picture's URL, or "1". The URL, /poetrymdo/image with the same query, serves a
+ * status "0" with the picture's URL, or "1"; no "/n" in it, which NetWork turns into a line break. The URL, /poetrymdo/image with the same query, serves a
  * PNG made from the request: a line of cells for each character of the name, yanshu cells a line,
  * coloured by the character, the theme (item), the receiver (song) and the template (style).
  * Start by hand after mvn compile: java -cp target/classes com.sdfc.PoetryServer
@@ -49,8 +49,8 @@ public class PoetryServer {
 				&& new CUtil().getKey(name).equals(q.get("key"))) {
 			String url = "http://" + ex.getRequestHeaders().getFirst("Host") + "/poetrymdo/image?"
 					+ ex.getRequestURI().getRawQuery();
-			xml = "<poetry><status>0</status><message>ok</message><content><name>" + name
-					+ "</name><fileurl>" + url.replace("&", "&amp;") + "</fileurl></content></poetry>";
+			xml = "<poetry><status>0</status><message>ok</message><content><username>" + name
+					+ "</username><fileurl>" + url.replace("&", "&amp;") + "</fileurl></content></poetry>";
 		} else {
 			xml = "<poetry><status>1</status><message>invalid name or key</message></poetry>";
 		}

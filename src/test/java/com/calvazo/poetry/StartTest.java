@@ -2,9 +2,11 @@ package com.calvazo.poetry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,7 +17,11 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -25,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs start, templates and exit. */
+/** Jobs start, help, templates and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -36,6 +42,29 @@ public class StartTest {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void helpShowsOnFirstStartUntilClosed() throws Exception {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(HelpActivity.class.getName(), intent.getComponent().getClassName());
+		HelpActivity help = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
+		assertEquals("样例浏览", text(help, R.id.textViewSimple));
+		assertEquals("1/3", text(help, R.id.textViewHistory1));
+		((ViewPager) help.findViewById(R.id.vPager)).setCurrentItem(2);
+		assertEquals("查看历史", text(help, R.id.textViewSimple));
+		assertEquals("3/3", text(help, R.id.textViewHistory1));
+		assertEquals(100, ((ProgressBar) help.findViewById(R.id.progressBarHistory1)).getProgress());
+		help.findViewById(R.id.buttonHelpCancle).performClick();
+		assertTrue(help.isFinishing());
+		assertEquals("b", new String(Files.readAllBytes(new File(help.getFilesDir(), "help.txt").toPath())));
+		main = Robolectric.setupActivity(MainActivity.class);
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test
