@@ -137,7 +137,9 @@ public class DesignTest {
 
 	@Test
 	public void chosenSettingsAreShownSavedAndSent() throws Exception {
-		SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
+		shadowOf(main).clickMenuItem(1);
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, opened).setup().get();
 		assertEquals("诗情画意", ((TextView) setting.findViewById(R.id.textView0)).getText().toString());
 		assertEquals("五言", ((TextView) setting.findViewById(R.id.textView1)).getText().toString());
 		assertEquals("送自己", ((TextView) setting.findViewById(R.id.textView2)).getText().toString());
