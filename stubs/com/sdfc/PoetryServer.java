@@ -19,9 +19,10 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the signing server, on loopback port 8888. GET /poetrymdo/PoetryServlet checks the
  * name (2 to 4 Chinese characters) and its key, and answers in the XML shape that XmlProcess reads:
- * status "0" with the picture's URL, or "1"; no "/n" in it, which NetWork turns into a line break. The URL, /poetrymdo/image with the same query, serves a
- * PNG made from the request: a line of cells for each character of the name, yanshu cells a line,
- * coloured by the character, the theme (item), the receiver (song) and the template (style).
+ * status "0" with the picture's URL, or "1", and no "/n", which NetWork turns into a line break.
+ * The URL, /poetrymdo/image with the same query, serves a PNG made from the request: a line of
+ * cells for each character of the name, yanshu cells a line, coloured by the character, the theme
+ * (item), the receiver (song) and the template (style).
  * Start by hand after mvn compile: java -cp target/classes com.sdfc.PoetryServer
  */
 public class PoetryServer {
