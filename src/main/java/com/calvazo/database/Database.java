@@ -101,7 +101,7 @@ public class Database extends SQLiteOpenHelper {
 		String value = null;
 		String sql = "select item,itemstr,yanshu,yanshustr,song,songstr from  settings;";
 		Cursor cursor = this.getWritableDatabase().rawQuery(sql, null);
-		this.getWritableDatabase().rawQuery(sql, null);
+		this.getWritableDatabase().rawQuery(sql, null).close();
 		cursor.moveToFirst();
 		if ("item".equals(settingname)) {
 			value = cursor.getString(0);

@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -60,9 +61,11 @@ public class HelpActivity extends FCActivity implements ViewPager.OnPageChangeLi
 		// All three bitmaps are decoded before any view is added. An IOException on any asset
 		// therefore leaves viewsList empty, and the pager shows no pages.
 		try {
-			Bitmap bt1=BitmapFactory.decodeStream(getAssets().open("help1.png"));
-			Bitmap bt2=BitmapFactory.decodeStream(getAssets().open("help2.png"));
-			Bitmap bt3=BitmapFactory.decodeStream(getAssets().open("help3.png"));
+			InputStream in1=getAssets().open("help1.png"), in2=getAssets().open("help2.png"), in3=getAssets().open("help3.png");
+			Bitmap bt1=BitmapFactory.decodeStream(in1);
+			Bitmap bt2=BitmapFactory.decodeStream(in2);
+			Bitmap bt3=BitmapFactory.decodeStream(in3);
+			in1.close(); in2.close(); in3.close();
 			View v1 = flater.inflate(R.layout.simple_show_paperviewer, null);
 			View v2 = flater.inflate(R.layout.simple_show_paperviewer, null);
 			View v3 = flater.inflate(R.layout.simple_show_paperviewer, null);

@@ -28,6 +28,7 @@ import com.kuguo.ad.KuguoAdsManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class MainActivity extends FCActivity implements ViewPager.OnPageChangeListener,View.OnClickListener{
@@ -106,11 +107,14 @@ public class MainActivity extends FCActivity implements ViewPager.OnPageChangeLi
 		viewsList= new ArrayList<View>();
 		LayoutInflater flater = LayoutInflater.from(this);
 		try {
-			Bitmap bt1=BitmapFactory.decodeStream(getAssets().open("typ1.png"));	
-			Bitmap bt2=BitmapFactory.decodeStream(getAssets().open("typ2.png"));	
-			Bitmap bt3=BitmapFactory.decodeStream(getAssets().open("typ3.png"));	
-			Bitmap bt4=BitmapFactory.decodeStream(getAssets().open("typ4.png"));	
-			Bitmap bt5=BitmapFactory.decodeStream(getAssets().open("typ5.png"));	
+			InputStream in1=getAssets().open("typ1.png"), in2=getAssets().open("typ2.png"), in3=getAssets().open("typ3.png"),
+					in4=getAssets().open("typ4.png"), in5=getAssets().open("typ5.png");
+			Bitmap bt1=BitmapFactory.decodeStream(in1);	
+			Bitmap bt2=BitmapFactory.decodeStream(in2);	
+			Bitmap bt3=BitmapFactory.decodeStream(in3);	
+			Bitmap bt4=BitmapFactory.decodeStream(in4);	
+			Bitmap bt5=BitmapFactory.decodeStream(in5);	
+			in1.close(); in2.close(); in3.close(); in4.close(); in5.close();
 		
 			bt1=resizeImage(bt1);
 			bt2=resizeImage(bt2);

@@ -73,6 +73,8 @@ public class NetWork
             while( (str = in.readLine()) != null){  
                 sb.append(str);             
             }  
+            in.close();
+            conn.disconnect();
             //信息转码为UTF-8
             callback = new String(sb.toString().getBytes("iso8859-1"),"UTF-8");
             // "/n" is a literal slash-n from the server, turned into a newline plus three spaces
@@ -178,10 +180,11 @@ public class NetWork
 			
 			//写图片
 			Bitmap bitmap = BitmapFactory.decodeStream(in);
-			 // Any exception in the fetch or save below is caught and makes the method return
-			 // null.
+			if(in != null) in.close();
+			 // Any exception in the fetch or save below, or a picture that isn't saved, makes the
+			 // method return null.
 			 saveFile = new File(getRandomfilename());
-			saveResponseBitmap(bitmap, saveFile.getAbsolutePath());
+			if(!saveResponseBitmap(bitmap, saveFile.getAbsolutePath())) saveFile = null;
 		}catch(Exception e)
 		{
 			e.printStackTrace();
@@ -208,11 +211,11 @@ public class NetWork
 	 * 保存在sd卡中
 	 */
 	private static boolean saveResponseBitmap(Bitmap bm,String randomfilename) throws IOException{        
-		  // Writes only when external storage is mounted; otherwise nothing is written and false
-		  // is returned.
+		  // Writes only when external storage is mounted and there is a picture; otherwise nothing is
+		  // written and false is returned.
 		  boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		  boolean result = false;
-		  if(sdCardExist){
+		  if(sdCardExist && bm != null){
 		   File outfile= new File(randomfilename);
 		   //输出流
 		   if(!outfile.getParentFile().exists()){

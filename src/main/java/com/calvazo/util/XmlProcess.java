@@ -45,7 +45,7 @@ public class XmlProcess {
 	
 	/**
 	 * 功能：通过xmlstring生成Document。
-	 * 返回值：返回服务器返回的信息转换格式后生成的Document。
+	 * 返回值：返回服务器返回的信息转换格式后生成的Document，解析出错时返回null。
 	 */
 	public Document getXmlDocumentFromXmlString(String xmlstring)
 	{
@@ -53,6 +53,7 @@ public class XmlProcess {
 		InputStream in = new ByteArrayInputStream(xmlstring.getBytes());
 		InputSource ins = new InputSource(in);
         
+        dom = null;
         try {  
             dom = db.parse(ins);  
         } catch (SAXException e) {  

@@ -133,6 +133,23 @@ public class DesignTest {
 		assertTrue(new Database(main).onSelectAllNames().isEmpty());
 		// the server's status "1" for a name it refuses
 		assertNull(new NetWork().getImgFromServer("Tom", "1", "sqhy", "5", "1"));
+		// a reply cut short after a good one
+		AppConnect.getInstance(main).awardPoints(40);
+		design("李白");
+		server.removeContext("/poetrymdo/PoetryServlet");
+		server.createContext("/poetrymdo/PoetryServlet", ex -> {
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write("<poetry><status>0</st".getBytes());
+			ex.close();
+		});
+		try {
+			design("杜甫");
+		} finally {
+			server.stop(0);
+			server = PoetryServer.start(8888);
+		}
+		assertEquals("名字无效或网络错误,请重试", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, new Database(main).onSelectAllNames().size());
 	}
 
 	@Test
