@@ -130,43 +130,43 @@ public class SettingDialog extends Dialog implements RadioGroup.OnCheckedChangeL
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Stays null when codeid or checkedId matches no case, and is passed to the callback as
 		// null.
-		String valuse=null;
+		String value=null;
 		if(codeid==1){
 		switch(checkedId){
-		case 0:valuse="qcfy";
+		case 0:value="qcfy";
 			break;
-		case 1:valuse="ssjr";
+		case 1:value="ssjr";
 			break;
-		case 2:valuse="sqhy";
+		case 2:value="sqhy";
 			break;
-		case 3:valuse="fj";
+		case 3:value="fj";
 			break;
-		case 4:valuse="aq";
+		case 4:value="aq";
 			break;
-		case 5:valuse="gx";
+		case 5:value="gx";
 			break;
 			
 		}
 		}else if(codeid==2){
 			switch(checkedId){
-			case 0:valuse="5";
+			case 0:value="5";
 				break;
-			case 1:valuse="7";
+			case 1:value="7";
 				break;
 			}
 		}else if(codeid==3){
 			switch(checkedId){
-			case 0:valuse="1";
+			case 0:value="1";
 				break;
-			case 1:valuse="2";
+			case 1:value="2";
 				break;
-			case 2:valuse="3";
+			case 2:value="3";
 				break;
 			}
 		}
 		// checkedId is used as a child index, which is only valid while ids equal positions.
 		RadioButton bt=(RadioButton)group.getChildAt(checkedId);
-		iSettingDialogCallback.refreshMainActivity(codeid,bt.getText().toString(),valuse);
+		iSettingDialogCallback.refreshSettingActivity(codeid,bt.getText().toString(),value);
 		// Dismissing after the callback means each selection closes the dialog.
 		dismiss();
 	}

@@ -5,6 +5,6 @@ public interface ISettingDialogCallback {
 	/**
 	 * settingStr is the chosen label; settingvalue is its stored code and may be null.
 	 */
-	void refreshMainActivity(int codeid, String settingStr, String settingvalue);
+	void refreshSettingActivity(int codeid, String settingStr, String settingvalue);
 
 }

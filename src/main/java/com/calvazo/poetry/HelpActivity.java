@@ -113,25 +113,22 @@ public class HelpActivity extends FCActivity implements ViewPager.OnPageChangeLi
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-        textViewSimple.setText(simpleTitle[arg0]);
-		float a = (float) arg0;
+	public void onPageSelected(int position) {
+        textViewSimple.setText(simpleTitle[position]);
 		// Progress is position / (pages - 1) * 100. With 3 pages, page 1 gives 1/2, so 50; the
 		// last page gives 100.
-		float b = (float) (3 - 1);
-		float c = a / b;
-		pb.setProgress((int) (c * 100));
-		textView.setText( (arg0 + 1) + "/" + 3);
+		pb.setProgress((int) ((float) position / (3 - 1) * 100));
+		textView.setText( (position + 1) + "/" + 3);
 	}
 
 	@Override

@@ -137,26 +137,23 @@ public class HistoryShowActivity extends FCActivity implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 
-		float a = (float) arg0;
-		// With 3 images, page 2 gives 2/2, so 100. With one image b is 0, 0/0 is NaN, and the int
-		// cast gives 0.
-		float b = (float) (imagelist.size() - 1);
-		float c = a / b;
-		pb.setProgress((int) (c * 100));
-		textView.setText( (arg0 + 1) + "/" + imagelist.size());
-		imagepath = imagelist.get(arg0);
+		// With 3 images, page 2 gives 2/2, so 100. With one image the divisor is 0, 0/0 is NaN,
+		// and the int cast gives 0.
+		pb.setProgress((int) ((float) position / (imagelist.size() - 1) * 100));
+		textView.setText( (position + 1) + "/" + imagelist.size());
+		imagepath = imagelist.get(position);
 
 	}
 

@@ -50,11 +50,11 @@ public class MainActivity extends FCActivity implements ViewPager.OnPageChangeLi
 		setContentView(R.layout.main);
 		// 获取当前控件的宽度和高度方法，因为一开始这些空间还没渲染，所以通过这种方式来获取
 	     ImageView imageHuaZhi=(ImageView) this.findViewById(R.id.imageHuaZhi);
-         int www = View.MeasureSpec.makeMeasureSpec(0,
+         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0,
                  View.MeasureSpec.UNSPECIFIED);
-         int hhh = View.MeasureSpec.makeMeasureSpec(0,
+         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0,
                  View.MeasureSpec.UNSPECIFIED);
-         imageHuaZhi.measure(www, hhh);
+         imageHuaZhi.measure(widthMeasureSpec, heightMeasureSpec);
          // Measuring with UNSPECIFIED gives the view's own size before layout has run. The page
          // width is 3 px narrower, and the height loses a third of the width. For example, 300x500
          // becomes 297x400.
@@ -179,20 +179,20 @@ public class MainActivity extends FCActivity implements ViewPager.OnPageChangeLi
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// typ is the 1-based page number, matching the typN.png names. The field starts at 1
 		// because no selection event fires for the first page.
-		typ=arg0+1;
+		typ=position+1;
 	}
 
 	@Override

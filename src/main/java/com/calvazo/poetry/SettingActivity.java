@@ -51,7 +51,7 @@ public class SettingActivity extends FCActivity implements View.OnClickListener 
 		case R.id.setItem1:
 			{
 			Log.d("点", "setItem1");
-			// The second argument (1, 2 or 3) comes back as codeid in refreshMainActivity and
+			// The second argument (1, 2 or 3) comes back as codeid in refreshSettingActivity and
 			// selects which row and keys are updated.
 			SettingDialog stDialog=new SettingDialog(this,1,iSettingDialogCallback);
 			stDialog.show();
@@ -78,26 +78,26 @@ public class SettingActivity extends FCActivity implements View.OnClickListener 
 	}
 	private class MyiSettingDialogCallback implements ISettingDialogCallback{
 		@Override
-		public void refreshMainActivity(int codeid, String text,String valuse) {
+		public void refreshSettingActivity(int codeid, String text,String value) {
 			db=new Database(SettingActivity.this);
 			switch (codeid) {
 			case 1:
 				textView0.setText(text);
-				db.onUpdateSetting("item", valuse);
+				db.onUpdateSetting("item", value);
 				db.onUpdateSetting("itemstr", text);
 				String s1=db.onSelectSetting("item");
 				Log.d("s1",s1);
 				break;
 			case 2:
 				textView1.setText(text);
-				db.onUpdateSetting("yanshu", valuse);
+				db.onUpdateSetting("yanshu", value);
 				db.onUpdateSetting("yanshustr", text);
 				String s2=db.onSelectSetting("yanshu");
 				Log.d("s2",s2);
 				break;
 			case 3:
 				textView2.setText(text);
-				db.onUpdateSetting("song", valuse);
+				db.onUpdateSetting("song", value);
 				db.onUpdateSetting("songstr", text);
 				String s3=db.onSelectSetting("song");
 				Log.d("s3",s3);
