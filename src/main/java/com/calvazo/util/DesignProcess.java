@@ -149,9 +149,7 @@ public class DesignProcess {
 					((MainActivity)c).startActivityForResult(intent, 2);
 					break;
 				case 2:
-					Bundle b1 = msg.getData();
-					int typ1 = b1.getInt("typ");
-					Toast.makeText(((MainActivity)c), "名字无效或网络错误,请重试", Toast.LENGTH_SHORT).show();
+					Toast.makeText(c, "名字无效或网络错误,请重试", Toast.LENGTH_SHORT).show();
 					break;
 				default:break;
 			}

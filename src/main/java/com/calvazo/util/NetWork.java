@@ -95,7 +95,6 @@ public class NetWork
             	imagepath = "该字无效或网络连接错误……";
             }
 		} catch (Exception e) {
-			String str = "str异常msg:" + e.getMessage();
 			if(e.getMessage()!=null && e.getMessage().contains("Connection refused"))
 			{
 			}
