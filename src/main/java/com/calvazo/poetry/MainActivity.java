@@ -303,8 +303,8 @@ public class MainActivity extends FCActivity implements ViewPager.OnPageChangeLi
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Item ids 1 and 2 are the cases matched in onOptionsItemSelected.
-        menu.add(0, 1, 0, "设置");
-        menu.add(0, 2, 0, "退出");
+        menu.add(Menu.NONE, 1, Menu.NONE, "设置");
+        menu.add(Menu.NONE, 2, Menu.NONE, "退出");
 
         return true;
     }

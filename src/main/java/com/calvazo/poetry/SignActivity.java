@@ -43,8 +43,7 @@ public class SignActivity extends FCActivity implements View.OnClickListener{
 		imageViewShearToTengXun.setOnClickListener(this);
 
 
-		// A duration of 1 equals Toast.LENGTH_LONG.
-		Toast.makeText(this, "文件已保存到:"+imagepath, 1).show();
+		Toast.makeText(this, "文件已保存到:"+imagepath, Toast.LENGTH_LONG).show();
 	}
 
 
