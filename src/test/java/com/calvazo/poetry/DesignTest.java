@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.calvazo.database.Database;
 import com.calvazo.util.NetWork;
@@ -157,14 +156,14 @@ public class DesignTest {
 		shadowOf(main).clickMenuItem(1);
 		Intent opened = shadowOf(main).getNextStartedActivity();
 		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, opened).setup().get();
-		assertEquals("诗情画意", ((TextView) setting.findViewById(R.id.textView0)).getText().toString());
-		assertEquals("五言", ((TextView) setting.findViewById(R.id.textView1)).getText().toString());
-		assertEquals("送自己", ((TextView) setting.findViewById(R.id.textView2)).getText().toString());
+		assertEquals("诗情画意", StartTest.text(setting, R.id.textView0));
+		assertEquals("五言", StartTest.text(setting, R.id.textView1));
+		assertEquals("送自己", StartTest.text(setting, R.id.textView2));
 		choose(setting, R.id.setItem2, 1);
-		assertEquals("七言", ((TextView) setting.findViewById(R.id.textView1)).getText().toString());
+		assertEquals("七言", StartTest.text(setting, R.id.textView1));
 		choose(setting, R.id.setItem1, 4);
 		setting = Robolectric.setupActivity(SettingActivity.class);
-		assertEquals("七言", ((TextView) setting.findViewById(R.id.textView1)).getText().toString());
+		assertEquals("七言", StartTest.text(setting, R.id.textView1));
 		Database db = new Database(main);
 		assertEquals("7", db.onSelectSetting("yanshu"));
 		assertEquals("aq", db.onSelectSetting("item"));

@@ -15,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.calvazo.database.Database;
 import com.calvazo.weibo.WeiboActivity;
@@ -61,10 +60,6 @@ public class HistoryTest {
 		return file.getPath();
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static Intent next(Activity from, Class<?> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -85,10 +80,10 @@ public class HistoryTest {
 		assertEquals("李白", show.getStringExtra("name"));
 
 		HistoryShowActivity shown = Robolectric.buildActivity(HistoryShowActivity.class, show).setup().get();
-		assertEquals("1/2", text(shown, R.id.textViewHistory1));
+		assertEquals("1/2", StartTest.text(shown, R.id.textViewHistory1));
 		ViewPager pager = (ViewPager) shown.findViewById(R.id.vPager);
 		pager.setCurrentItem(1);
-		assertEquals("2/2", text(shown, R.id.textViewHistory1));
+		assertEquals("2/2", StartTest.text(shown, R.id.textViewHistory1));
 		assertEquals(100, ((ProgressBar) shown.findViewById(R.id.progressBarHistory1)).getProgress());
 		pager.getChildAt(1).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.imageButtonXinLang).performClick();
@@ -117,7 +112,7 @@ public class HistoryTest {
 		sign.findViewById(R.id.imageViewShearToXinLang).performClick();
 		WeiboActivity weibo = Robolectric.buildActivity(WeiboActivity.class,
 				next(sign, WeiboActivity.class)).setup().get();
-		assertEquals("新浪微博", text(weibo, R.id.shearTextView));
+		assertEquals("新浪微博", StartTest.text(weibo, R.id.shearTextView));
 		assertNotNull(((ImageView) weibo.findViewById(R.id.shearImageViewContent)).getDrawable());
 		weibo.findViewById(R.id.bottombar1).performClick();
 		assertEquals(weibo.getString(R.string.send_sucess), ShadowToast.getTextOfLatestToast());
@@ -126,7 +121,7 @@ public class HistoryTest {
 
 		sign.findViewById(R.id.imageViewShearToTengXun).performClick();
 		weibo = Robolectric.buildActivity(WeiboActivity.class, next(sign, WeiboActivity.class)).setup().get();
-		assertEquals("腾讯微博", text(weibo, R.id.shearTextView));
+		assertEquals("腾讯微博", StartTest.text(weibo, R.id.shearTextView));
 		new File(first).delete();
 		weibo.findViewById(R.id.bottombar1).performClick();
 		assertEquals(weibo.getString(R.string.send_failed), ShadowToast.getTextOfLatestToast());

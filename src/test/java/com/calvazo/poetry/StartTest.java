@@ -63,7 +63,7 @@ public class StartTest {
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
-	private static String text(Activity activity, int id) {
+	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
